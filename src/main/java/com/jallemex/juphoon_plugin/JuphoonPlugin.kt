@@ -76,90 +76,90 @@ class JuphoonPlugin: FlutterPlugin, MethodCallHandler, EventChannel.StreamHandle
       }
       "initDuo"->{
         manager.initDuo(applicationContext,call.
-        arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "setDisplayName"->{
-        manager.setDisplayName(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.setDisplayName(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "login"->{
-        manager.login(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.login(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
 
       "logout"->{
-        manager.logout(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.logout(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "call"->{
-        manager.call(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.call(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "answer"->{
-        manager.answer(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.answer(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "getBeginTime"->{
-        manager.getBeginTime(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.getBeginTime(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "getMicrophoneMute"->{
-        manager.getMicrophoneMute(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.getMicrophoneMute(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "isCameraOpen"->{
-        manager.isCameraOpen(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.isCameraOpen(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "getJCCallItemState"->{
-        manager.getJCCallItemState(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.getJCCallItemState(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "hold"->{
-        manager.hold(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.hold(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "term"->{
-        manager.term(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.term(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "getJCCallItemDirection"->{
-        manager.getJCCallItemDirection(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.getJCCallItemDirection(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "getTalkingBeginTime"->{
-        manager.getTalkingBeginTime(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.getTalkingBeginTime(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "muteMicrophone"->{
-        manager.muteMicrophone(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.muteMicrophone(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "switchCamera"->{
-        manager.switchCamera(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.switchCamera(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "isAudioStart"->{
-        manager.isAudioStart(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.isAudioStart(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "isActive"->{
-        manager.isActive(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.isActive(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
 
 
       "startCamera"->{
-        manager.startCamera(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.startCamera(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "muteSpeaker"->{
-        manager.muteSpeaker(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.muteSpeaker(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "enableSpeaker"->{
-        manager.enableSpeaker(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.enableSpeaker(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "isSpeakerOn"->{
-        manager.isSpeakerOn(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.isSpeakerOn(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
 
       "getVideoNetReceiveStatus"->{
-        manager.getVideoNetReceiveStatus(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.getVideoNetReceiveStatus(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "getVideoNetSendStatus"->{
-        manager.getVideoNetSendStatus(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.getVideoNetSendStatus(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "getSpeakerMute"->{
-        manager.getSpeakerMute(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.getSpeakerMute(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       "setForeground"->{
-        manager.setForeground(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.setForeground(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
 
       "destroy"->{
-        manager.destroy(call.arguments<Map<String, Any?>>()!!.toMap(),ResultCallback(result))
+        manager.destroy(call.arguments<Map<String, Any>>()!!.toMap(),ResultCallback(result))
       }
       else -> {
         // Unknown names get notImplemented, which Dart sees as a MissingPluginException.

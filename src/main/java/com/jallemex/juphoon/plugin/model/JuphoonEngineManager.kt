@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.juphoon.cloud.JCCall
 
-class JuphoonEngineManager(private val emit: (String, Map<String, Any>?) -> Unit) : IJuphoonEngine.JuphoonEngineInterface {
+class JuphoonEngineManager(private val emit: (String, Map<String, Any?>?) -> Unit) : IJuphoonEngine.JuphoonEngineInterface {
 
     override fun initDuo(context: Context, params: Map<String, Any>, callback: Callback) {
         // The null check only covers a missing key; a non-String appKey fails at the cast.
@@ -15,7 +15,7 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any>?) -> Unit
         // Without logLevel the level defaults to 2. Every engine event is logged and then passed
         // to emit unchanged.
         JCDuo.get().initDuo(context, params["appKey"] as String, if (params["logLevel"] != null) params["logLevel"] as Int else 2,
-                JuphoonEventHandler { methodName: String, map: Map<String, Any>? ->
+                JuphoonEventHandler { methodName: String, map: Map<String, Any?>? ->
                     Log.d("JuphoonPlugin", methodName + map)
                     emit(methodName, map)
                 })
@@ -138,7 +138,7 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any>?) -> Unit
     override fun getSpeakerMute(params: Map<String, Any>, callback: Callback) {
         // These getters pass the engine's value through resolve unchanged, with no parameter
         // checks.
-        callback.resolve(JCDuo.get()) { it.speakerMute }
+        callback.resolve(JCDuo.get()) { it.getSpeakerMute() }
     }
 
     override fun muteMicrophone(params: Map<String, Any>, callback: Callback) {
@@ -154,7 +154,7 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any>?) -> Unit
     }
 
     override fun getMicrophoneMute(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.microphoneMute }
+        callback.resolve(JCDuo.get()) { it.getMicrophoneMute() }
     }
 
     override fun hold(params: Map<String, Any>, callback: Callback) {
@@ -166,39 +166,39 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any>?) -> Unit
     }
 
     override fun getJCCallItemState(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.JCCallItemState }
+        callback.resolve(JCDuo.get()) { it.getJCCallItemState() }
     }
 
     override fun getJCCallItemDirection(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.JCCallItemDirection }
+        callback.resolve(JCDuo.get()) { it.getJCCallItemDirection() }
     }
 
     override fun getTalkingBeginTime(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.talkingBeginTime }
+        callback.resolve(JCDuo.get()) { it.getTalkingBeginTime() }
     }
 
     override fun getBeginTime(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.beginTime }
+        callback.resolve(JCDuo.get()) { it.getBeginTime() }
     }
 
     override fun getVideoNetSendStatus(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.videoNetSendStatus }
+        callback.resolve(JCDuo.get()) { it.getVideoNetSendStatus() }
     }
 
     override fun getVideoNetReceiveStatus(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.videoNetReceiveStatus }
+        callback.resolve(JCDuo.get()) { it.getVideoNetReceiveStatus() }
     }
 
     override fun isCameraOpen(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.isCameraOpen }
+        callback.resolve(JCDuo.get()) { it.isCameraOpen() }
     }
 
     override fun isSpeakerOn(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.isSpeakerOn }
+        callback.resolve(JCDuo.get()) { it.isSpeakerOn() }
     }
 
     override fun isAudioStart(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.isAudioStart }
+        callback.resolve(JCDuo.get()) { it.isAudioStart() }
     }
 
     override fun switchCamera(params: Map<String, Any>, callback: Callback) {
@@ -210,7 +210,7 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any>?) -> Unit
     }
 
     override fun isActive(params: Map<String, Any>, callback: Callback) {
-        callback.resolve(JCDuo.get()) { it.isActive }
+        callback.resolve(JCDuo.get()) { it.isActive() }
     }
 
     /**

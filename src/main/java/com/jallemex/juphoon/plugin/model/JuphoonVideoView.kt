@@ -20,12 +20,12 @@ class JuphoonVideoView(
     override fun getView(): View {
         Log.d("JuphoonPlugin", "getView")
         // Without an active call there is no remote video to show
-        if (juphoonEngineManager.jCCall.activeCallItem == null) {
+        if (juphoonEngineManager.getJCCall().activeCallItem == null) {
             return TextView(context)
         }
 
         // Renders the other side's video of the active call, mirrored horizontally below.
-        val videoRenderSurfaceView = juphoonEngineManager.jCCall.activeCallItem.startOtherVideo(
+        val videoRenderSurfaceView = juphoonEngineManager.getJCCall().activeCallItem.startOtherVideo(
             JCMediaDevice.RENDER_FULL_AUTO
         )
         videoRenderSurfaceView.setRenderMirror(JCMediaDevice.RenderMirrorType.MIRROR_HORIZONTAL)
