@@ -23,14 +23,18 @@ class AppExample {
             if (line.isEmpty() || line.startsWith("#")) continue
             println(line)
             val words = line.split(Regex("\\s+"), limit = 3)
-            when (words[0]) {
-                "ring" -> println("  ${JCDuo.get().call.ring(words[1], words[2].toBoolean())}")
-                "view" -> println("  ${dart.view(words[1]).javaClass.name}")
-                else -> {
-                    val json = words.getOrNull(2)?.let { JSONObject(it) }
-                    val arguments = json?.keys()?.asSequence()?.associateWith { json.get(it) }
-                    println("  " + dart.invoke(words[0], words[1], arguments))
+            try {
+                when (words[0]) {
+                    "ring" -> println("  ${JCDuo.get().call.ring(words[1], words[2].toBoolean())}")
+                    "view" -> println("  ${dart.view(words[1]).javaClass.name}")
+                    else -> {
+                        val json = words.getOrNull(2)?.let { JSONObject(it) }
+                        val arguments = json?.keys()?.asSequence()?.associateWith { json.get(it) }
+                        println("  " + dart.invoke(words[0], words[1], arguments))
+                    }
                 }
+            } catch (e: RuntimeException) {
+                println("  error $e")
             }
             dart.idle()
             dart.events.forEach { println("  event $it") }
