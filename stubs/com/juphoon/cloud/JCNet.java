@@ -13,7 +13,7 @@ public class JCNet {
     }
 
     public void addCallback(JCNetCallback callback) {
-        if (!callbacks.contains(callback)) callbacks.add(callback);
+        callbacks.add(callback);
     }
 
     public boolean hasNet() {
