@@ -2,13 +2,7 @@
 package com.juphoon.cloud;
 
 public class JCAccount {
-    private final JCAccountCallback callback;
-
-    private JCAccount(JCAccountCallback callback) {
-        this.callback = callback;
-    }
-
     public static JCAccount create(JCAccountCallback callback) {
-        return new JCAccount(callback);
+        return new JCAccount();
     }
 }

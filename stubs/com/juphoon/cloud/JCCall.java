@@ -48,7 +48,7 @@ public class JCCall {
     /** Calls out from a logged-in client while fewer than maxCallNum calls are up. */
     public boolean call(String userId, boolean video, CallParam callParam) {
         if (!canTakeCall()) return false;
-        JCCallItem item = new JCCallItem(client.context, userId, JCCallItem.DIRECTION_OUT, video);
+        JCCallItem item = new JCCallItem(client.context, JCCallItem.DIRECTION_OUT, video);
         items.add(item);
         callback.onCallItemAdd(item);
         return true;
@@ -56,7 +56,7 @@ public class JCCall {
 
     /** The other party calls in; a call that can't be taken now is missed. */
     public boolean ring(String userId, boolean video) {
-        JCCallItem item = new JCCallItem(client.context, userId, JCCallItem.DIRECTION_IN, video);
+        JCCallItem item = new JCCallItem(client.context, JCCallItem.DIRECTION_IN, video);
         if (!canTakeCall()) {
             callback.onMissedCallItem(item);
             return false;

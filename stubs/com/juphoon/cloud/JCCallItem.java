@@ -12,7 +12,6 @@ public class JCCallItem {
     public static final int NET_STATUS_DISCONNECTED = 0;
     public static final int NET_STATUS_GOOD = 4;
 
-    final String userId;
     final int direction;
     boolean video;
     int state = STATE_PENDING;
@@ -22,9 +21,8 @@ public class JCCallItem {
     private final Context context;
     private boolean selfVideo, otherVideo;
 
-    JCCallItem(Context context, String userId, int direction, boolean video) {
+    JCCallItem(Context context, int direction, boolean video) {
         this.context = context;
-        this.userId = userId;
         this.direction = direction;
         this.video = video;
     }

@@ -9,18 +9,16 @@ public class JCMediaDevice {
 
     /** The speaker's state when a call's audio starts. */
     public boolean defaultSpeakerOn;
-    private final JCClient client;
     private final JCMediaDeviceCallback callback;
     private int cameraWidth, cameraHeight, cameraFrameRate;
     private boolean cameraOpen, frontCamera = true, speakerOn, audioStart;
 
-    private JCMediaDevice(JCClient client, JCMediaDeviceCallback callback) {
-        this.client = client;
+    private JCMediaDevice(JCMediaDeviceCallback callback) {
         this.callback = callback;
     }
 
     public static JCMediaDevice create(JCClient client, JCMediaDeviceCallback callback) {
-        return new JCMediaDevice(client, callback);
+        return new JCMediaDevice(callback);
     }
 
     public void setCameraProperty(int width, int height, int frameRate) {
