@@ -71,6 +71,16 @@ public class JCCallItem {
         return new JCMediaDeviceVideoCanvas(context);
     }
 
+    public boolean stopSelfVideo() {
+        selfVideo = false;
+        return true;
+    }
+
+    public boolean stopOtherVideo() {
+        otherVideo = false;
+        return true;
+    }
+
     public static class ChangeParam {
     }
 }

@@ -22,6 +22,7 @@ public class JCClient {
     }
 
     public static JCClient create(Context context, String appKey, JCClientCallback callback, CreateParam param) {
+        JCNet.getInstance().context = context.getApplicationContext();
         return new JCClient(context, appKey, callback);
     }
 

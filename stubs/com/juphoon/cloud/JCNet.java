@@ -1,12 +1,17 @@
-// Stand-in for the Juphoon cloud SDK (no registry serves it): the device's network, here always on.
+// Stand-in for the Juphoon cloud SDK (no registry serves it): the device's network, read from Android.
 package com.juphoon.cloud;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
 public class JCNet {
     private static final JCNet INSTANCE = new JCNet();
     private final List<JCNetCallback> callbacks = new ArrayList<>();
+    /** Set when a client is created. */
+    Context context;
 
     public static JCNet getInstance() {
         return INSTANCE;
@@ -17,6 +22,8 @@ public class JCNet {
     }
 
     public boolean hasNet() {
-        return true;
+        if (context == null) return false;
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

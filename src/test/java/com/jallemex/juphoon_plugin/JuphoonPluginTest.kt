@@ -1,5 +1,6 @@
 package com.jallemex.juphoon_plugin
 
+import android.net.ConnectivityManager
 import android.view.SurfaceView
 import android.widget.TextView
 import com.jallemex.juphoon.plugin.model.JCDuo
@@ -8,12 +9,15 @@ import com.jallemex.tracker.app.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class JuphoonPluginTest {
@@ -68,8 +72,11 @@ class JuphoonPluginTest {
     }
 
     @Test
-    fun loginBeforeTheClientIsReady() {
+    fun loginBeforeTheClientIsReadyOrWithoutNetwork() {
         assertEquals("success 0", call("initDuo", "appKey" to ""))
+        assertEquals("success -1", call("login", "displayName" to "Ann", "userId" to "ann", "token" to "t"))
+        call("initDuo", "appKey" to "key")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         assertEquals("success -1", call("login", "displayName" to "Ann", "userId" to "ann", "token" to "t"))
         assertTrue(dart.events.isEmpty())
     }
@@ -121,7 +128,7 @@ class JuphoonPluginTest {
         assertEquals("success 0", call("getJCCallItemDirection"))
         assertNotEquals("success 0", call("getTalkingBeginTime"))
         assertEquals("success 0", call("getVideoNetSendStatus"))
-        dart.view("JuphoonSelfVideoView")
+        dart.view("JuphoonSelfVideoView").view
         assertEquals("success 4", call("getVideoNetSendStatus"))
         assertEquals("success 0", call("getVideoNetReceiveStatus"))
     }
@@ -137,9 +144,9 @@ class JuphoonPluginTest {
     }
 
     @Test
-    fun destroyEndsTheCallWithoutReply() {
+    fun destroyEndsTheCall() {
         talking()
-        assertEquals("no reply", call("destroy"))
+        assertEquals("success 0", call("destroy"))
         assertEquals("onCallItemRemove", eventNames().last())
         assertEquals("success false", call("isActive"))
     }
@@ -156,13 +163,22 @@ class JuphoonPluginTest {
     }
 
     @Test
-    fun videoViewsShowTheActiveCall() {
+    fun videoViewsShowTheActiveCallUntilDisposed() {
         call("initDuo", "appKey" to "key")
-        assertTrue(dart.view("JuphoonVideoView") is TextView)
-        assertTrue(dart.view("JuphoonSelfVideoView") is TextView)
+        assertTrue(dart.view("JuphoonVideoView").view is TextView)
+        assertTrue(dart.view("JuphoonSelfVideoView").view is TextView)
         talking()
-        assertTrue(dart.view("JuphoonVideoView") is SurfaceView)
-        assertTrue(dart.view("JuphoonSelfVideoView") is SurfaceView)
+        val other = dart.view("JuphoonVideoView")
+        val self = dart.view("JuphoonSelfVideoView")
+        assertTrue(other.view is SurfaceView)
+        assertTrue(self.view is SurfaceView)
+        assertSame(other.view, other.view)
+        assertSame(self.view, self.view)
+        assertEquals("success 4", call("getVideoNetReceiveStatus"))
+        other.dispose()
+        self.dispose()
+        assertEquals("success 0", call("getVideoNetReceiveStatus"))
+        assertEquals("success 0", call("getVideoNetSendStatus"))
     }
 
     @Test
@@ -171,6 +187,7 @@ class JuphoonPluginTest {
         call("initDuo", "appKey" to "key")
         assertEquals("success -2", call("login", "displayName" to "Ann", "token" to "t"))
         assertEquals("success -2", call("login", "userId" to "ann", "token" to "t"))
+        assertEquals("success -2", call("login", "displayName" to "Ann", "userId" to "ann"))
         for (method in listOf("call", "answer", "setDisplayName", "setForeground", "enableSpeaker", "muteSpeaker", "muteMicrophone")) {
             assertEquals(method, "success -2", call(method))
         }

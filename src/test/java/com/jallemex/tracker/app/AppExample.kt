@@ -26,7 +26,7 @@ class AppExample {
             try {
                 when (words[0]) {
                     "ring" -> println("  ${JCDuo.get().call.ring(words[1], words[2].toBoolean())}")
-                    "view" -> println("  ${dart.view(words[1]).javaClass.name}")
+                    "view" -> println("  ${dart.view(words[1]).view.javaClass.name}")
                     else -> {
                         val json = words.getOrNull(2)?.let { JSONObject(it) }
                         val arguments = json?.keys()?.asSequence()?.associateWith { json.get(it) }

@@ -1,8 +1,8 @@
 package com.jallemex.tracker.app
 
 import android.os.Looper
-import android.view.View
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.platform.PlatformView
 import org.robolectric.Shadows.shadowOf
 
 /** Plays the Dart side on a started MainActivity's engine: method calls, events and platform views. */
@@ -26,7 +26,7 @@ class Dart(activity: MainActivity) {
         return reply
     }
 
-    fun view(viewType: String): View = engine.platformViewRegistry.createView(viewType, null).view
+    fun view(viewType: String): PlatformView = engine.platformViewRegistry.createView(viewType, null)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

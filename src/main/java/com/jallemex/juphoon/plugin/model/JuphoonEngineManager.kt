@@ -31,8 +31,8 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any?>?) -> Uni
     }
 
     override fun destroy(params: Map<String, Any>, callback: Callback) {
-        // Unlike the other methods, this never invokes the callback.
         JCDuo.get().destroyCall()
+        callback.code(0)
     }
 
     override fun login(params: Map<String, Any>, callback: Callback) {
@@ -40,16 +40,16 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any?>?) -> Uni
         val mInit = (client != null && client.state == 1)
         // Result codes used throughout: -2 means a required parameter is absent, -1 means the
         // engine refused or was not ready, and 0 means success.
-        if (params["displayName"] != null && params["userId"] != null) {
-            // tryLogin runs only on an initialised client (state 1); otherwise the caller gets -1
-            // and no login is attempted.
-            if (mInit) JCDuo.get().tryLogin(params["displayName"] as String, params["userId"] as String,
-                    params["token"] as String) else {
+        if (params["displayName"] != null && params["userId"] != null && params["token"] != null) {
+            // tryLogin runs only on an initialised client (state 1), and sends nothing without
+            // network; in either case the caller gets -1.
+            if (!mInit || !JCDuo.get().tryLogin(params["displayName"] as String, params["userId"] as String,
+                    params["token"] as String)) {
                 callback.code(-1)
                 return
             }
 
-            // A 0 here means tryLogin was invoked; its outcome is not reported through this
+            // A 0 here means the login request was sent; its outcome is not reported through this
             // callback.
             callback.code(0)
         } else {

@@ -5,23 +5,33 @@ import android.util.Log
 import android.view.SurfaceView
 import android.view.View
 import android.widget.TextView
+import com.juphoon.cloud.JCCallItem
 import com.juphoon.cloud.JCMediaDevice
+import com.juphoon.cloud.JCMediaDeviceVideoCanvas
 import io.flutter.plugin.platform.PlatformView
 
 class JuphoonSelfVideoView(val context: Context, private val juphoonEngineManager: JuphoonEngineManager) : PlatformView {
+    private var selfVideoCallItem: JCCallItem? = null
+    private var mDuoSelfVideoRender: JCMediaDeviceVideoCanvas? = null
+
     override fun getView(): View {
         Log.d("JuphoonSelfVideoView", "getView")
+        // Once local video has started, the same view is returned.
+        mDuoSelfVideoRender?.let { return it.videoView }
         // With no active call, an empty TextView is returned; the view is chosen once, when
         // getView is called.
         if (juphoonEngineManager.getJCCall().activeCallItem == null) {
             return TextView(context)
         }
         // Starts local video for the active call, scaled to show the full content.
-        val mDuoSelfVideoRender = juphoonEngineManager.getJCCall().activeCallItem.startSelfVideo(JCMediaDevice.RENDER_FULL_CONTENT)
+        selfVideoCallItem = juphoonEngineManager.getJCCall().activeCallItem
+        val mDuoSelfVideoRender = selfVideoCallItem!!.startSelfVideo(JCMediaDevice.RENDER_FULL_CONTENT)
+        this.mDuoSelfVideoRender = mDuoSelfVideoRender
         val selfVideoView: SurfaceView = mDuoSelfVideoRender.videoView
         return selfVideoView;
     }
 
     override fun dispose() {
+        selfVideoCallItem?.stopSelfVideo()
     }
 }
