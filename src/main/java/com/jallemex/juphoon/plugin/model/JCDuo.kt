@@ -62,7 +62,7 @@ class JCDuo private constructor() {
     // Initialize JCDuo
     fun initDuo(
         context: Context,
-        appKay: String,
+        appKey: String,
         logLevel: Int,
         rtcEngineEventHandler: JuphoonEventHandler,
     ) {
@@ -75,14 +75,12 @@ class JCDuo private constructor() {
         // 初始化account
         account = JCAccount.create(rtcEngineEventHandler)
         // 初始化client
-        client = JCClient.create(context, appKay, rtcEngineEventHandler, jcCreateParam)
+        client = JCClient.create(context, appKey, rtcEngineEventHandler, jcCreateParam)
 
         // Order matters: the media device needs the client, and the call needs both the client and
         // the media device.
         mediaDevice = JCMediaDevice.create(client, rtcEngineEventHandler)
-        client.let {
-            call = JCCall.create(it, mediaDevice, rtcEngineEventHandler)
-        }
+        call = JCCall.create(client, mediaDevice, rtcEngineEventHandler)
 
         messageChannel = JCMessageChannel.create(client, rtcEngineEventHandler)
         // 1280 x 720 at 30 frames per second.
@@ -131,8 +129,8 @@ class JCDuo private constructor() {
         isVideo: Boolean,
     ): Boolean {
         // The ticket travels in the call parameter beside the fixed "extraParam" value.
-        val callparam = JCCall.CallParam("extraParam", ticket)
-        return call.call(userID, isVideo, callparam)
+        val callParam = JCCall.CallParam("extraParam", ticket)
+        return call.call(userID, isVideo, callParam)
     }
 
     fun term(): Boolean {
@@ -156,7 +154,7 @@ class JCDuo private constructor() {
     }
 
     fun isActive(): Boolean {
-        return call != null && call.activeCallItem != null
+        return call.activeCallItem != null
     }
 
     fun destroyCall() {
