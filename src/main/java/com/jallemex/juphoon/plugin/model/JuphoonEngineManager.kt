@@ -3,6 +3,7 @@ package com.jallemex.juphoon.plugin.model
 import android.content.Context
 import android.util.Log
 import com.juphoon.cloud.JCCall
+import com.juphoon.cloud.JCClient
 
 class JuphoonEngineManager(private val emit: (String, Map<String, Any?>?) -> Unit) : IJuphoonEngine.JuphoonEngineInterface {
 
@@ -20,13 +21,13 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any?>?) -> Uni
                     emit(methodName, map)
                 })
         val client = JCDuo.get().client
-        // The client counts as initialised only when its state is 1; login relies on the same
-        // test.
-        val mInit = (client != null && client.state == 1)
+        // The client counts as initialised only when its state is STATE_IDLE; login relies on the
+        // same test.
+        val mInit = client.state == JCClient.STATE_IDLE
         Log.d("JuphoonPlugin", "mInit = $mInit")
         // The callback gets the client's state, not a success code, so callers must interpret that
         // state themselves.
-        callback.resolve(JCDuo.get().client) { client -> client.state }
+        callback.resolve(JCDuo.get().client) { it.state }
 
     }
 
@@ -37,11 +38,11 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any?>?) -> Uni
 
     override fun login(params: Map<String, Any>, callback: Callback) {
         val client = JCDuo.get().client
-        val mInit = (client != null && client.state == 1)
+        val mInit = client.state == JCClient.STATE_IDLE
         // Result codes used throughout: -2 means a required parameter is absent, -1 means the
         // engine refused or was not ready, and 0 means success.
         if (params["displayName"] != null && params["userId"] != null && params["token"] != null) {
-            // tryLogin runs only on an initialised client (state 1), and sends nothing without
+            // tryLogin runs only on an initialised client (STATE_IDLE), and sends nothing without
             // network; in either case the caller gets -1.
             if (!mInit || !JCDuo.get().tryLogin(params["displayName"] as String, params["userId"] as String,
                     params["token"] as String)) {
