@@ -11,11 +11,10 @@ import io.flutter.plugin.platform.PlatformView
 
 class JuphoonVideoView(
     val context: Context,
-    manager: JuphoonEngineManager,
+    private val juphoonEngineManager: JuphoonEngineManager,
 ) : PlatformView {
-    private val juphoonEngineManager: JuphoonEngineManager = manager
-    private var videoCallItem: JCCallItem? = null
-    private var videoRenderSurfaceView: JCMediaDeviceVideoCanvas? = null
+    private var otherVideoCallItem: JCCallItem? = null
+    private var otherVideoRender: JCMediaDeviceVideoCanvas? = null
 
     /**
      * The active call is checked each time Flutter asks for the view, not when the view is
@@ -23,23 +22,23 @@ class JuphoonVideoView(
      */
     override fun getView(): View {
         Log.d("JuphoonPlugin", "getView")
-        videoRenderSurfaceView?.let { return it.videoView }
+        otherVideoRender?.let { return it.videoView }
         // Without an active call there is no remote video to show
         if (juphoonEngineManager.getJCCall().activeCallItem == null) {
             return TextView(context)
         }
 
         // Renders the other side's video of the active call, mirrored horizontally below.
-        videoCallItem = juphoonEngineManager.getJCCall().activeCallItem
-        val videoRenderSurfaceView = videoCallItem!!.startOtherVideo(
+        otherVideoCallItem = juphoonEngineManager.getJCCall().activeCallItem
+        val otherVideoRender = otherVideoCallItem!!.startOtherVideo(
             JCMediaDevice.RENDER_FULL_AUTO
         )
-        this.videoRenderSurfaceView = videoRenderSurfaceView
-        videoRenderSurfaceView.setRenderMirror(JCMediaDevice.RenderMirrorType.MIRROR_HORIZONTAL)
-        return videoRenderSurfaceView.videoView
+        this.otherVideoRender = otherVideoRender
+        otherVideoRender.setRenderMirror(JCMediaDevice.RenderMirrorType.MIRROR_HORIZONTAL)
+        return otherVideoRender.videoView
     }
 
     override fun dispose() {
-        videoCallItem?.stopOtherVideo()
+        otherVideoCallItem?.stopOtherVideo()
     }
 }
