@@ -1,5 +1,6 @@
 package com.jallemex.juphoon_plugin
 
+import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -18,7 +19,7 @@ import org.ar.rtc_engine.ResultCallback
 /** JuphoonPlugin */
 class JuphoonPlugin: FlutterPlugin, MethodCallHandler, EventChannel.StreamHandler {
   private lateinit var channel: MethodChannel
-  private lateinit var applicationContext: android.content.Context
+  private lateinit var applicationContext: Context
   private lateinit var eventChannel: EventChannel
 
   private var eventSink: EventChannel.EventSink? = null

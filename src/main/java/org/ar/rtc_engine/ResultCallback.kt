@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MethodChannel
 /**
  * With a null result, success and failure are silently dropped; failure sends no error details.
  */
-class ResultCallback constructor(private val result: MethodChannel.Result?) : Callback() {
+class ResultCallback(private val result: MethodChannel.Result?) : Callback() {
     override fun success(data: Any?) {
         result?.success(data)
     }

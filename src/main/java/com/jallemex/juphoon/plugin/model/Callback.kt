@@ -1,7 +1,7 @@
 package com.jallemex.juphoon.plugin.model
 
 abstract class Callback {
-    private var ERR_NOT_INITIALIZED = -1
+    private val ERR_NOT_INITIALIZED = -1
     fun code(code: Int?, runnable: ((Int) -> Any?)? = null) {
         // Null maps to -200, and -1 and -2 pass through; any other negative code reports -3
         // through success and then also calls failure with the raw code.
