@@ -27,7 +27,7 @@ class JuphoonEngineManager(private val emit: (String, Map<String, Any?>?) -> Uni
         Log.d("JuphoonPlugin", "mInit = $mInit")
         // The callback gets the client's state, not a success code, so callers must interpret that
         // state themselves.
-        callback.resolve(JCDuo.get().client) { it.state }
+        callback.resolve(client) { it.state }
 
     }
 
